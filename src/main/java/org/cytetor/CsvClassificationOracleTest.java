@@ -1,0 +1,79 @@
+package org.cytetor;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Set;
+
+import junit.framework.TestCase;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Unit test for <code>ClassificationOracle</code>.
+ * 
+ */
+public class CsvClassificationOracleTest extends TestCase {
+
+	private static final Logger		log			= Logger.getLogger(CsvClassificationOracleTest.class);
+	private static final String		CSV_FILE	= "taxonomy.csv";
+
+	private ClassificationOracle	oracle;
+
+	private File					csvFile;
+
+	private static Classification createClassication() {
+		final Classification c = new Classification();
+		// The timestamp suffix makes these names unlikely to match any entry in the CSV.
+		final String genus = new StringBuilder("Foo-").append(System.currentTimeMillis()).toString();
+		final String specificEpithet = new StringBuilder("Bar-").append(System.currentTimeMillis()).toString();
+		final String nCode = new StringBuilder("Baz-").append(System.currentTimeMillis()).toString();
+		c.setGenus(genus);
+		c.setSpecificEpithet(specificEpithet);
+		c.setNomenclaturalCode(nCode);
+		return c;
+	}
+
+	private static File getFile(final String fileName) {
+		// The resource must be on the classpath as a plain file, because a missing resource makes
+		// getResource return null.
+		return new File(CsvClassificationOracleTest.class.getResource(fileName).getFile());
+	}
+
+	public void testBogusClassification() {
+		// The key "foo bar tobe" is absent from the CSV, so no set comes back.
+		Set<Classification> c = oracle.classify("foo", "bar", "tobe", "");
+		assertNull(c);
+		// A null or blank genus or epithet gives no key at all, whatever the rank is.
+		c = oracle.classify(null, null, null, null);
+		assertNull(c);
+		c = oracle.classify("", null, null, null);
+		assertNull(c);
+		c = oracle.classify(null, "", null, null);
+		assertNull(c);
+		c = oracle.classify(null, null, "", null);
+		assertNull(c);
+	}
+
+	public void testKnownClassification() {
+		// The CSV must list "Coeliades ernesti tobe" as a verbatim species, in any case.
+		final Set<Classification> set = oracle.classify("Coeliades", "ernesti", "tobe", "");
+		assertNotNull(set);
+	}
+
+	protected void setUp() {
+		try {
+			if (csvFile == null) {
+				csvFile = getFile(CSV_FILE);
+			}
+			// The file is reloaded before every test. An IOException becomes a test failure.
+			oracle = new CsvClassificationOracle(csvFile);
+		} catch (final IOException e) {
+			e.printStackTrace();
+			fail();
+		}
+	}
+
+	private void setOracleCsvFile(final String file) {
+		csvFile = getFile(file);
+	}
+}
