@@ -2,6 +2,8 @@ package org.cytetor;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 import junit.framework.TestCase;
@@ -58,6 +60,64 @@ public class CsvClassificationOracleTest extends TestCase {
 		// The CSV must list "Coeliades ernesti tobe" as a verbatim species, in any case.
 		final Set<Classification> set = oracle.classify("Coeliades", "ernesti", "tobe", "");
 		assertNotNull(set);
+	}
+
+	public void testLoadCsvFile() {
+		final Classification c = oracle.classify("Prunella", "vulgaris", null, null, "ICZN");
+		assertEquals("Aves", c.getClazz());
+		assertEquals("Prunellidae", c.getFamily());
+		assertEquals("Prunella vulgaris", c.getVerbatimSpecies());
+		try {
+			new CsvClassificationOracle(new File(csvFile.getParentFile(), "missing.csv"));
+			fail();
+		} catch (final IOException e) {
+			// expected
+		}
+	}
+
+	public void testAllClassificationsSkipRowWithoutVerbatimSpecies() {
+		// Five rows in the CSV; the short one without VerbatimSpecies is skipped.
+		assertEquals(4, oracle.getAllClassifications().size());
+	}
+
+	public void testAllClassifiedSpeciesNamesAreLowerCased() {
+		assertEquals(new HashSet<String>(Arrays.asList("coeliades ernesti tobe", "coeliades ernesti subsp. ernesti",
+				"prunella vulgaris")), oracle.getAllClassifiedSpeciesNames());
+	}
+
+	public void testClassifyByNameGivesEveryCode() {
+		final Set<Classification> set = oracle.classify("PRUNELLA", "Vulgaris", null, null);
+		assertEquals(2, set.size());
+		// Rank before epithet.
+		assertEquals(1, oracle.classify("Coeliades", "ernesti", "subsp.", "ernesti").size());
+	}
+
+	public void testClassifyByNameAndCode() {
+		assertEquals("Plantae", oracle.classify("Prunella", "vulgaris", null, null, "icbn").getKingdom());
+		assertEquals("Animalia", oracle.classify("prunella", "VULGARIS", null, null, "Iczn").getKingdom());
+		assertNull(oracle.classify("Prunella", "vulgaris", null, null, "ICNP"));
+		assertNull(oracle.classify("Foo", "bar", null, null, "ICZN"));
+		// Epithet before rank.
+		assertNotNull(oracle.classify("Coeliades", "ernesti", "ernesti", "subsp.", "ICZN"));
+	}
+
+	public void testScientificName() {
+		assertEquals("Coeliades ernesti", oracle.classify("Coeliades", "ernesti", "tobe", "", "ICZN").getScientificName());
+	}
+
+	public void testEqualsAndSynonym() {
+		final Classification tobe = oracle.classify("Coeliades", "ernesti", "tobe", "", "ICZN");
+		final Classification ernesti = oracle.classify("Coeliades", "ernesti", "ernesti", "subsp.", "ICZN");
+		final Classification plant = oracle.classify("Prunella", "vulgaris", null, null, "ICBN");
+		final Classification bird = oracle.classify("Prunella", "vulgaris", null, null, "ICZN");
+		final Classification same = new Classification();
+		same.setVerbatimSpecies("PRUNELLA VULGARIS");
+		same.setNomenclaturalCode("icbn");
+		assertTrue(plant.equals(same));
+		assertFalse(plant.equals(bird));
+		assertFalse(tobe.equals(ernesti));
+		assertTrue(tobe.isSynonym(ernesti));
+		assertFalse(plant.isSynonym(bird));
 	}
 
 	protected void setUp() {
