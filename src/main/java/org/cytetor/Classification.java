@@ -1,5 +1,7 @@
 package org.cytetor;
 
+import java.util.Locale;
+
 /**
  * Taxonomic classification data.
  * 
@@ -65,6 +67,16 @@ public class Classification {
 							.getNomenclaturalCode());
 		}
 		return isEqual;
+	}
+
+	/**
+	 * Hashes the same two fields as equals, lower-cased, so that equal classifications share a
+	 * bucket in the oracle's hash sets.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * verbatimSpecies.toLowerCase(Locale.ROOT).hashCode()
+				+ nomenclaturalCode.toLowerCase(Locale.ROOT).hashCode();
 	}
 
 	public String getAcceptedSpecies() {

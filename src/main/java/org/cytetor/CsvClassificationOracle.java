@@ -156,7 +156,13 @@ public class CsvClassificationOracle implements ClassificationOracle {
 		}
 		strat.setColumnMapping(map);
 		final CsvToBean csv = new CsvToBean();
-		final List<Classification> list = csv.parse(strat, new FileReader(csvFile));
+		final List<Classification> list;
+		final FileReader reader = new FileReader(csvFile);
+		try {
+			list = csv.parse(strat, reader);
+		} finally {
+			reader.close();
+		}
 		// The map is assigned only after the whole file has parsed, so a parse failure leaves it
 		// unset.
 		classifications = new HashMap<String, Set<Classification>>();

@@ -76,7 +76,8 @@ public class CsvClassificationOracleTest extends TestCase {
 	}
 
 	public void testAllClassificationsSkipRowWithoutVerbatimSpecies() {
-		// Five rows in the CSV; the short one without VerbatimSpecies is skipped.
+		// Six rows in the CSV; the short one without VerbatimSpecies is skipped, and the repeat of
+		// "Coeliades ernesti tobe" under the same code (in other case) counts once.
 		assertEquals(4, oracle.getAllClassifications().size());
 	}
 
@@ -88,6 +89,7 @@ public class CsvClassificationOracleTest extends TestCase {
 	public void testClassifyByNameGivesEveryCode() {
 		final Set<Classification> set = oracle.classify("PRUNELLA", "Vulgaris", null, null);
 		assertEquals(2, set.size());
+		assertEquals(1, oracle.classify("Coeliades", "ernesti", "tobe", null).size());
 		// Rank before epithet.
 		assertEquals(1, oracle.classify("Coeliades", "ernesti", "subsp.", "ernesti").size());
 	}
