@@ -23,7 +23,7 @@ public class CsvClassificationOracleTest extends TestCase {
 
 	private File					csvFile;
 
-	private static Classification createClassication() {
+	private static Classification createClassification() {
 		final Classification c = new Classification();
 		// The timestamp suffix makes these names unlikely to match any entry in the CSV.
 		final String genus = new StringBuilder("Foo-").append(System.currentTimeMillis()).toString();
