@@ -6,7 +6,6 @@ import au.com.bytecode.opencsv.bean.HeaderColumnNameTranslateMappingStrategy;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -38,13 +37,12 @@ public class CsvClassificationOracle implements ClassificationOracle {
 			"SpecificEpithetSource", "SubfamilySource", "SubgenusSource",
 			"SuborderSource", "VerbatimSpeciesSource", "Stability" };
 
+	private final File						csvFile;
+
 	/**
 	 * Each key is a lower-cased verbatim species. One key can hold several rows, for example the
 	 * same name under different nomenclatural codes.
 	 */
-	private final File						csvFile;
-
-	// key = lower-cased verbatim species
 	private Map<String, Set<Classification>>	classifications;
 
 	/**
@@ -126,8 +124,7 @@ public class CsvClassificationOracle implements ClassificationOracle {
 
 	public Set<Classification> getAllClassifications() {
 		final Set<Classification> result = new HashSet<Classification>();
-		final Collection<Set<Classification>> set = classifications.values();
-		for (final Set<Classification> s : set) {
+		for (final Set<Classification> s : classifications.values()) {
 			result.addAll(s);
 		}
 		return result;
