@@ -150,8 +150,7 @@ public class Classification {
 		// Compares accepted species rather than verbatim species, so two different verbatim names
 		// under one accepted name count as synonyms. This instance needs a non-null accepted
 		// species and code, and other must not be null.
-		boolean isSynonym = false;
-		isSynonym = acceptedSpecies.equalsIgnoreCase(other
+		final boolean isSynonym = acceptedSpecies.equalsIgnoreCase(other
 				.getAcceptedSpecies())
 				&& nomenclaturalCode.equalsIgnoreCase(other
 						.getNomenclaturalCode());
