@@ -22,12 +22,12 @@ public interface ClassificationOracle {
 			final String infraspecificEpithet, final String infraspecificRank, final String nomenclaturalCode);
 
 	/**
-	 * Returns a take on all classifications managed by this oracle.
+	 * Returns all classifications managed by this oracle.
 	 */
 	Set<Classification> getAllClassifications();
 
 	/**
-	 * Returns a take on all classified species names managed by this oracle.
+	 * Returns all classified species names managed by this oracle.
 	 */
 	Set<String> getAllClassifiedSpeciesNames();
 }
